@@ -1247,8 +1247,8 @@ nascondi1.setOnClickListener(new View.OnClickListener() {
                                              }
                                      }
                             } 
+                             break;
 
-                     // a taken picture is processed again by the picker branch
                      case CHOOSE_PICTURE:
 
                      	Log.d("photo", "requestCode: " + requestCode + "resultCode: " + resultCode + "wanted result: " + Activity.RESULT_OK);
