@@ -7,16 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
-import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Starts the app as the launcher does and writes a picture of its window to target/screen.png. */
@@ -30,14 +28,11 @@ public class StartTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> main =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        MainActivity activity = (MainActivity) Robolectric.buildActivity(main, launch).setup().get();
+        Activity activity = Robolectric.buildActivity(main, launch).setup().get();
 
-        Bitmap background = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imgMod)).getDrawable()).getBitmap();
-        assertTrue(Pics.same(Pics.asset("imagebig/bcg_1.jpg"), background));
+        assertTrue(Pics.shows(activity.findViewById(R.id.imgMod), "imagebig/bcg_1.jpg"));
         for (int i = 0; i < 20; i++) {
-            View bc = activity.findViewById(R.id.bc1 + i);
-            assertTrue(Pics.same(Pics.asset("imagesmall/bc_" + (i + 1) + ".jpg"),
-                    ((BitmapDrawable) bc.getBackground()).getBitmap()));
+            assertTrue(Pics.shows(activity.findViewById(R.id.bc1 + i), "imagesmall/bc_" + (i + 1) + ".jpg"));
         }
         assertTrue(Pics.sameFont(((TextView) activity.findViewById(R.id.testo)).getTypeface(), "fonts/CHERI.TTF"));
         assertTrue(activity.findViewById(R.id.ad).isShown());
