@@ -101,6 +101,7 @@ public class PhotoTest {
         assertTrue(photo.getName().endsWith(".jpg"));
         Intent extras = new Intent().putExtra("data", "taken");
 
+        // Android made the output file, empty, when the intent left: the camera wrote nothing.
         assertTrue(photo.delete());
         shadowOf(a).receiveResult(take, Activity.RESULT_OK, extras);
         ShadowLooper.idleMainLooper();
