@@ -428,6 +428,7 @@ public class MainActivity extends Activity {
             	// The composite is saved to DCIM first, and the share intent points at that same
             	// file by name.
             	String sfile = SaveFile(0);
+            	if (sfile == null) return;
             	
 				Intent sharingInternet = new Intent(android.content.Intent.ACTION_SEND);
 		        
@@ -562,7 +563,8 @@ public class MainActivity extends Activity {
 	            public void onClick(View v) {
 	            	bPressBack = false;
 	            	
-	            		testoMod.setTextColor(Color.BLACK);
+	            		ColorAh = Color.BLACK;
+	            		testoMod.setTextColor(ColorAh);
 	       	 
 	            }
 	        });
@@ -1030,6 +1032,11 @@ nascondi1.setOnClickListener(new View.OnClickListener() {
 			e.printStackTrace();
 		}
         tempbm = BitmapFactory.decodeStream(istr);
+        if (istr != null) try {
+			istr.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
         
         return tempbm;
     }
@@ -1814,13 +1821,14 @@ nascondi1.setOnClickListener(new View.OnClickListener() {
           myDir.mkdirs();
          
           
-          // The timestamp gives each save its own name, for example 1700000000000Pic.jpg. The name
-          // is returned even if writing fails, since the exception is only printed.
+          // The timestamp gives each save its own name, for example 1700000000000Pic.jpg. If writing
+          // fails, "Failed to save" is shown and null is returned.
           String fname = System.currentTimeMillis() + "Pic.jpg";
           File file =  new File (myDir, fname);
           if (file.exists ()) file.delete (); 
+          FileOutputStream out = null;
           try {
-                 FileOutputStream out = new FileOutputStream(file);
+                 out = new FileOutputStream(file);
                  // JPEG quality 100, the highest setting on the 0 to 100 scale.
                  savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                  out.flush();
@@ -1845,6 +1853,14 @@ nascondi1.setOnClickListener(new View.OnClickListener() {
 
           } catch(Exception e) {
                   e.printStackTrace();
+                  Toast.makeText(this, "Failed to save", Toast.LENGTH_SHORT).show();
+                  fname = null;
+            } finally {
+                  if (out != null) try {
+                	  out.close();
+                  } catch (IOException e) {
+                	  e.printStackTrace();
+                  }
             }
           
           savedImage.destroyDrawingCache();
