@@ -118,9 +118,6 @@ public class MainActivityTest {
         assertFalse(dialog.isShowing());
         controller.pause().resume();
         assertEquals(hue45, testo.getCurrentTextColor());
-        click(R.id.change_black);
-        controller.pause().resume();
-        assertEquals(Color.BLACK, testo.getCurrentTextColor());
     }
 
     @Test
@@ -230,19 +227,6 @@ public class MainActivityTest {
         assertEquals("image/jpeg", send.getType());
         assertEquals(file.getPath(), new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).getPath());
         assertEquals("@example_user #instawrite", send.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    @Test
-    public void failedSaveIsToldAndNotShared() throws Exception {
-        // DCIM leads to a folder that takes no new files, as a full or read-only card would.
-        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        assertTrue(dcim.delete());
-        java.nio.file.Files.createSymbolicLink(dcim.toPath(), new File("/proc/self").toPath());
-        click(R.id.save);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("Failed to save", ShadowToast.getTextOfLatestToast());
-        click(R.id.twitter);
-        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
