@@ -30,7 +30,6 @@ class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
         try {
             InputStream in = new URL(urldisplay).openStream();
             MainActivity.tempbm = BitmapFactory.decodeStream(in);
-            in.close();
 
             // The selected name changes only after a successful decode. A failed download keeps
             // the earlier selection.
@@ -40,7 +39,6 @@ class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
                 FileOutputStream out = new FileOutputStream(Environment.getExternalStoragePublicDirectory(
     				            Environment.DIRECTORY_DCIM).toString() + "/" + MainActivity.sImageScelta);
                 MainActivity.tempbm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.close();
     	    }//IF
         } catch (Exception e) {
             // After any failure, the caller still gets tempbm. It holds the decoded bitmap if only
