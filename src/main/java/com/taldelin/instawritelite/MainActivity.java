@@ -184,22 +184,6 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         
         
-        effectButton1 = (Button) findViewById(this);
-        effectButton2 = (Button) findViewById(this);
-        effectButton3 = (Button) findViewById(this);
-        effectButton4 = (Button) findViewById(this);
-        effectButton5 = (Button) findViewById(this);
-        effectButton6 = (Button) findViewById(this);
-        effectButton7 = (Button) findViewById(this);
-        effectButton8 = (Button) findViewById(this);
-        effectButton9 = (Button) findViewById(this);
-        effectButton10 = (Button) findViewById(this);
-        effectButton11 = (Button) findViewById(this);
-        effectButton12 = (Button) findViewById(this);
-        effectButton13 = (Button) findViewById(this);
-        effectButton14 = (Button) findViewById(this);
-        effectButton15 = (Button) findViewById(this);
-        effectButton16 = (Button) findViewById(this);
         bPressBack = false;
         
         Display display = getWindowManager().getDefaultDisplay(); 
@@ -986,11 +970,6 @@ nascondi1.setOnClickListener(new View.OnClickListener() {
         		CaricaBackground("");
             }
         });
-    }
-
-    // Placeholder lookup that always yields no button
-    private Button findViewById(MainActivity mainActivity) {
-        return null;
     }
 
     @Override
