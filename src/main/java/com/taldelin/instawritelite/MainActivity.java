@@ -189,14 +189,14 @@ public class MainActivity extends Activity {
         Display display = getWindowManager().getDefaultDisplay(); 
         width= display.getWidth();  // deprecated
        
-        adView = (AdView) this.findViewById(R.id.ad);
+        adView = this.findViewById(R.id.ad);
 
         adView.loadAd(new AdRequest());
         
         adView.bringToFront();
         
         
-        popular = (Button) findViewById(R.id.tag);
+        popular = findViewById(R.id.tag);
         popular.setOnClickListener(new View.OnClickListener() {
        	 
             public void onClick(View v) {
@@ -226,7 +226,7 @@ public class MainActivity extends Activity {
             }
         });
       
-        opacityBar = (SeekBar)findViewById(R.id.seekBar1);
+        opacityBar = findViewById(R.id.seekBar1);
 		// The maximum of 255 matches the 0 to 255 alpha range of ImageView.setAlpha(int). The bar
 		// starts at opacity (125) and stays hidden until the panel opens.
 		opacityBar.setMax(255);
@@ -249,38 +249,38 @@ public class MainActivity extends Activity {
             }
         });
         
-        testoMod = (TextView) findViewById(R.id.testo);
+        testoMod = findViewById(R.id.testo);
         testoMod.setDrawingCacheEnabled(false);
         
 		// Text, base image and overlay are all sized to a width x width square, so they stack
 		// exactly inside the frame that SaveFile captures.
 		testoMod.getLayoutParams().width = width;
-		testoMod.getLayoutParams().height =(int)width;
+		testoMod.getLayoutParams().height = width;
 		// Screens wider than 480 px start with 64 px text, others with 32 px.
 		if (width > 480) 
 		testoMod.setTextSize(TypedValue.COMPLEX_UNIT_PX, 64);
 		else
 		testoMod.setTextSize(TypedValue.COMPLEX_UNIT_PX, 32);
         
-        imageView = (ImageView) findViewById(R.id.imgMod);
+        imageView = findViewById(R.id.imgMod);
         imageView.setDrawingCacheEnabled(false);  
         imageView.setDrawingCacheEnabled(false);
         imageView.getLayoutParams().width = width;
-		imageView.getLayoutParams().height =(int)width;
+		imageView.getLayoutParams().height = width;
 		
 		imageView.setScaleType(ScaleType.FIT_XY);
 		
 		
-		imageView2 = (ImageView) findViewById(R.id.imgMod2);
+		imageView2 = findViewById(R.id.imgMod2);
         imageView2.setDrawingCacheEnabled(false);
         imageView2.getLayoutParams().width = width;
-		imageView2.getLayoutParams().height =(int)width;
+		imageView2.getLayoutParams().height = width;
 		imageView2.setScaleType(ScaleType.FIT_XY);
 		
 		testoMod.bringToFront();
 		
 		
-		overlayButton = (Button) findViewById(R.id.overlaybutton);
+		overlayButton = findViewById(R.id.overlaybutton);
 		overlayButton.setDrawingCacheEnabled(false);
 		overlayButton.setOnClickListener(new View.OnClickListener() {
            	 
@@ -296,19 +296,19 @@ public class MainActivity extends Activity {
 			} else {
 			nascondi1.setBackgroundResource(R.drawable.nascondi);
 			overlayButton.setBackgroundResource(R.drawable.nascondi1);
-			((ScrollView) scVerticale).getLayoutParams().width = 0;
-			((ScrollView) scVerticale).invalidate();
-			((ScrollView) scVerticale).requestLayout();
+			scVerticale.getLayoutParams().width = 0;
+			scVerticale.invalidate();
+			scVerticale.requestLayout();
 			nascosto = 1;
 			}
 		}else{
 			
 			nascondi1.setBackgroundResource(R.drawable.nascondi);
 			overlayButton.setBackgroundResource(R.drawable.nascondi1_sel);
-			((ScrollView) scVerticale).getLayoutParams().width = LayoutParams.WRAP_CONTENT;
+			scVerticale.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
 			scVerticale.bringToFront();
-			((ScrollView) scVerticale).invalidate();
-			((ScrollView) scVerticale).requestLayout();
+			scVerticale.invalidate();
+			scVerticale.requestLayout();
 			nascosto = 0;
 		}
 		
@@ -338,13 +338,13 @@ public class MainActivity extends Activity {
 	
 
     
-		effectToggleButton = (Button) findViewById(R.id.fx2);
+		effectToggleButton = findViewById(R.id.fx2);
 		effectToggleButton.setDrawingCacheEnabled(false);
 		effectToggleButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				bPressBack = false;
 			
-				ScrollView sc = (ScrollView) findViewById(R.id.scrollEffect);
+				ScrollView sc = findViewById(R.id.scrollEffect);
 		    	
 		    	
 		    	// 0 is View.VISIBLE, so a visible effect list is hidden and any other state shows
@@ -360,7 +360,7 @@ public class MainActivity extends Activity {
 			
 			
 			
-			stella = (Button) findViewById(R.id.casual);
+			stella = findViewById(R.id.casual);
 			stella.setDrawingCacheEnabled(false);
 		stella.setOnClickListener(new View.OnClickListener() {
        	 
@@ -402,7 +402,7 @@ public class MainActivity extends Activity {
         
 		});
 		
-		twitter = (Button) findViewById(R.id.twitter);
+		twitter = findViewById(R.id.twitter);
 		twitter.setDrawingCacheEnabled(false);
 		twitter.setOnClickListener(new View.OnClickListener() {
        	 
@@ -434,7 +434,7 @@ public class MainActivity extends Activity {
 				
 			
 			
-		dimuisci = (Button) findViewById(R.id.min_car);
+		dimuisci = findViewById(R.id.min_car);
 		dimuisci.setDrawingCacheEnabled(false);
 	dimuisci.setOnClickListener(new View.OnClickListener() {
        	 
@@ -458,7 +458,7 @@ public class MainActivity extends Activity {
     });
 	
 	
-	aumenta = (Button) findViewById(R.id.max_car);
+	aumenta = findViewById(R.id.max_car);
 	aumenta.setDrawingCacheEnabled(false);
 	aumenta.setOnClickListener(new View.OnClickListener() {
       	 
@@ -478,7 +478,7 @@ public class MainActivity extends Activity {
             }
         });
 	
-		sinistra = (Button) findViewById(R.id.sinistra);
+		sinistra = findViewById(R.id.sinistra);
 		sinistra.setDrawingCacheEnabled(false);
 	sinistra.setOnClickListener(new View.OnClickListener() {
        	 
@@ -490,7 +490,7 @@ public class MainActivity extends Activity {
             }
         });
 	
-	centro = (Button) findViewById(R.id.centro);
+	centro = findViewById(R.id.centro);
 	centro.setDrawingCacheEnabled(false);
 	centro.setOnClickListener(new View.OnClickListener() {
        	 
@@ -502,7 +502,7 @@ public class MainActivity extends Activity {
             }
         });
 	
-	destra = (Button) findViewById(R.id.destra);
+	destra = findViewById(R.id.destra);
 	destra.setDrawingCacheEnabled(false);
 	destra.setOnClickListener(new View.OnClickListener() {
        	 
@@ -515,7 +515,7 @@ public class MainActivity extends Activity {
         });
 	
 			
-	btn = (Button) findViewById(R.id.change_color);
+	btn = findViewById(R.id.change_color);
 	btn.setDrawingCacheEnabled(false);
 	btn.setOnClickListener(new View.OnClickListener() {
        	 
@@ -540,7 +540,7 @@ public class MainActivity extends Activity {
             }
         });
 	
-	 btn1 = (Button) findViewById(R.id.change_black);
+	 btn1 = findViewById(R.id.change_black);
 	 btn1.setDrawingCacheEnabled(false);
 		btn1.setOnClickListener(new View.OnClickListener() {
 	       	 
@@ -553,7 +553,7 @@ public class MainActivity extends Activity {
 	            }
 	        });
 		
-    	camera = (Button) findViewById(R.id.camera);
+    	camera = findViewById(R.id.camera);
     	camera.setDrawingCacheEnabled(false);
     	camera.setOnClickListener(new View.OnClickListener() {
        	 
@@ -565,7 +565,7 @@ public class MainActivity extends Activity {
             }
         });
     	
-    	gallery = (Button) findViewById(R.id.gallery);
+    	gallery = findViewById(R.id.gallery);
     	gallery.setDrawingCacheEnabled(false);
     	gallery.setOnClickListener(new View.OnClickListener() {
        	 
@@ -578,7 +578,7 @@ public class MainActivity extends Activity {
             }
         });
     	
-    	save =(Button) findViewById(R.id.save);
+    	save =findViewById(R.id.save);
 		save.setDrawingCacheEnabled(false);
 		save.setOnClickListener(new View.OnClickListener() {
        	 
@@ -591,11 +591,11 @@ public class MainActivity extends Activity {
             }
 		});
 		
-		scVerticale = (ScrollView) findViewById(R.id.scrollView1);	
+		scVerticale = findViewById(R.id.scrollView1);	
 		scVerticale.setDrawingCacheEnabled(false);
-		((ScrollView) scVerticale).getLayoutParams().width = 0;
-		((ScrollView) scVerticale).invalidate();
-		((ScrollView) scVerticale).requestLayout();
+		scVerticale.getLayoutParams().width = 0;
+		scVerticale.invalidate();
+		scVerticale.requestLayout();
 		
 		
 		SettaFont(testoMod,"fonts/CHERI.TTF");
@@ -619,7 +619,7 @@ public class MainActivity extends Activity {
 		
 		CaricaBackgroundBig(1);
 		
-		fontButton1 = (Button) findViewById(R.id.fnt_1);
+		fontButton1 = findViewById(R.id.fnt_1);
 		fontButton1.setDrawingCacheEnabled(false);
 		fontButton1.setOnClickListener(new View.OnClickListener() {
 			
@@ -628,7 +628,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		fontButton2 = (Button) findViewById(R.id.fnt_2);
+		fontButton2 = findViewById(R.id.fnt_2);
 		fontButton2.setDrawingCacheEnabled(false);
 		fontButton2.setOnClickListener(new View.OnClickListener() {
 			
@@ -637,7 +637,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		fontButton3 = (Button) findViewById(R.id.fnt_3);
+		fontButton3 = findViewById(R.id.fnt_3);
 		fontButton3.setDrawingCacheEnabled(false);
 		fontButton3.setOnClickListener(new View.OnClickListener() {
 			
@@ -646,7 +646,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		fontButton4 = (Button) findViewById(R.id.fnt_4);
+		fontButton4 = findViewById(R.id.fnt_4);
 		fontButton4.setDrawingCacheEnabled(false);
 		fontButton4.setOnClickListener(new View.OnClickListener() {
 			
@@ -655,7 +655,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		fontButton5 = (Button) findViewById(R.id.fnt_5);
+		fontButton5 = findViewById(R.id.fnt_5);
 		fontButton5.setDrawingCacheEnabled(false);
 		fontButton5.setOnClickListener(new View.OnClickListener() {
 			
@@ -666,7 +666,7 @@ public class MainActivity extends Activity {
 		
 		//---------------------------------------------------------------------------
 		
-		avanti = (Button) findViewById(R.id.avanti);
+		avanti = findViewById(R.id.avanti);
 		avanti.setDrawingCacheEnabled(false);
 		avanti.setOnClickListener(new View.OnClickListener() {
 			
@@ -693,7 +693,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		indietro = (Button) findViewById(R.id.indietro);
+		indietro = findViewById(R.id.indietro);
 		indietro.setDrawingCacheEnabled(false);
 		indietro.setOnClickListener(new View.OnClickListener() {
 			
@@ -716,7 +716,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton1 = (Button) findViewById(R.id.bc1);
+		backgroundButton1 = findViewById(R.id.bc1);
 		backgroundButton1.setDrawingCacheEnabled(false);
 		backgroundButton1.setOnClickListener(new View.OnClickListener() {
 			
@@ -726,7 +726,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton2 = (Button) findViewById(R.id.bc2);
+		backgroundButton2 = findViewById(R.id.bc2);
 		backgroundButton2.setDrawingCacheEnabled(false);
 		backgroundButton2.setOnClickListener(new View.OnClickListener() {
 			
@@ -736,7 +736,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton3 = (Button) findViewById(R.id.bc3);
+		backgroundButton3 = findViewById(R.id.bc3);
 		backgroundButton3.setDrawingCacheEnabled(false);
 		backgroundButton3.setOnClickListener(new View.OnClickListener() {
 			
@@ -746,7 +746,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton4 = (Button) findViewById(R.id.bc4);
+		backgroundButton4 = findViewById(R.id.bc4);
 		backgroundButton4.setDrawingCacheEnabled(false);
 		backgroundButton4.setOnClickListener(new View.OnClickListener() {
 			
@@ -756,7 +756,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton5 = (Button) findViewById(R.id.bc5);
+		backgroundButton5 = findViewById(R.id.bc5);
 		backgroundButton5.setDrawingCacheEnabled(false);
 		backgroundButton5.setOnClickListener(new View.OnClickListener() {
 			
@@ -766,7 +766,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton6 = (Button) findViewById(R.id.bc6);
+		backgroundButton6 = findViewById(R.id.bc6);
 		backgroundButton6.setDrawingCacheEnabled(false);
 		backgroundButton6.setOnClickListener(new View.OnClickListener() {
 			
@@ -776,7 +776,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton7 = (Button) findViewById(R.id.bc7);
+		backgroundButton7 = findViewById(R.id.bc7);
 		backgroundButton7.setDrawingCacheEnabled(false);
 		backgroundButton7.setOnClickListener(new View.OnClickListener() {
 			
@@ -786,7 +786,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton8 = (Button) findViewById(R.id.bc8);
+		backgroundButton8 = findViewById(R.id.bc8);
 		backgroundButton8.setDrawingCacheEnabled(false);
 		backgroundButton8.setOnClickListener(new View.OnClickListener() {
 			
@@ -796,7 +796,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton9 = (Button) findViewById(R.id.bc9);
+		backgroundButton9 = findViewById(R.id.bc9);
 		backgroundButton9.setDrawingCacheEnabled(false);
 		backgroundButton9.setOnClickListener(new View.OnClickListener() {
 			
@@ -806,7 +806,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton10 = (Button) findViewById(R.id.bc10);
+		backgroundButton10 = findViewById(R.id.bc10);
 		backgroundButton10.setDrawingCacheEnabled(false);
 		backgroundButton10.setOnClickListener(new View.OnClickListener() {
 			
@@ -816,7 +816,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton11 = (Button) findViewById(R.id.bc11);
+		backgroundButton11 = findViewById(R.id.bc11);
 		backgroundButton11.setDrawingCacheEnabled(false);
 		backgroundButton11.setOnClickListener(new View.OnClickListener() {
 			
@@ -826,7 +826,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton12 = (Button) findViewById(R.id.bc12);
+		backgroundButton12 = findViewById(R.id.bc12);
 		backgroundButton12.setDrawingCacheEnabled(false);
 		backgroundButton12.setOnClickListener(new View.OnClickListener() {
 			
@@ -836,7 +836,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton13 = (Button) findViewById(R.id.bc13);
+		backgroundButton13 = findViewById(R.id.bc13);
 		backgroundButton13.setDrawingCacheEnabled(false);
 		backgroundButton13.setOnClickListener(new View.OnClickListener() {
 			
@@ -846,7 +846,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton14 = (Button) findViewById(R.id.bc14);
+		backgroundButton14 = findViewById(R.id.bc14);
 		backgroundButton14.setDrawingCacheEnabled(false);
 		backgroundButton14.setOnClickListener(new View.OnClickListener() {
 			
@@ -856,7 +856,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton15 = (Button) findViewById(R.id.bc15);
+		backgroundButton15 = findViewById(R.id.bc15);
 		backgroundButton15.setDrawingCacheEnabled(false);
 		backgroundButton15.setOnClickListener(new View.OnClickListener() {
 			
@@ -866,7 +866,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton16 = (Button) findViewById(R.id.bc16);
+		backgroundButton16 = findViewById(R.id.bc16);
 		backgroundButton16.setDrawingCacheEnabled(false);
 		backgroundButton16.setOnClickListener(new View.OnClickListener() {
 			
@@ -876,7 +876,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton17 = (Button) findViewById(R.id.bc17);
+		backgroundButton17 = findViewById(R.id.bc17);
 		backgroundButton17.setDrawingCacheEnabled(false);
 		backgroundButton17.setOnClickListener(new View.OnClickListener() {
 			
@@ -886,7 +886,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton18 = (Button) findViewById(R.id.bc18);
+		backgroundButton18 = findViewById(R.id.bc18);
 		backgroundButton18.setDrawingCacheEnabled(false);
 		backgroundButton18.setOnClickListener(new View.OnClickListener() {
 			
@@ -896,7 +896,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton19 = (Button) findViewById(R.id.bc19);
+		backgroundButton19 = findViewById(R.id.bc19);
 		backgroundButton19.setDrawingCacheEnabled(false);
 		backgroundButton19.setOnClickListener(new View.OnClickListener() {
 			
@@ -906,7 +906,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		backgroundButton20 = (Button) findViewById(R.id.bc20);
+		backgroundButton20 = findViewById(R.id.bc20);
 		backgroundButton20.setDrawingCacheEnabled(false);
 		backgroundButton20.setOnClickListener(new View.OnClickListener() {
 			
@@ -920,7 +920,7 @@ public class MainActivity extends Activity {
 // dereferences each of them.
 RicaricaBackground();
 		
-nascondi1 = (Button) findViewById(R.id.nascondi);
+nascondi1 = findViewById(R.id.nascondi);
 nascondi1.setDrawingCacheEnabled(false);
 nascondi1.setOnClickListener(new View.OnClickListener() {
        	 
@@ -938,19 +938,19 @@ nascondi1.setOnClickListener(new View.OnClickListener() {
         			} else {
         			nascondi1.setBackgroundResource(R.drawable.nascondi);
         			overlayButton.setBackgroundResource(R.drawable.nascondi1);
-        			((ScrollView) scVerticale).getLayoutParams().width = 0;
-        			((ScrollView) scVerticale).invalidate();
-        			((ScrollView) scVerticale).requestLayout();
+        			scVerticale.getLayoutParams().width = 0;
+        			scVerticale.invalidate();
+        			scVerticale.requestLayout();
         			nascosto = 1;
         			}
         
         		}else{	
         			nascondi1.setBackgroundResource(R.drawable.nascondi_sel);
         			overlayButton.setBackgroundResource(R.drawable.nascondi1);
-        			((ScrollView) scVerticale).getLayoutParams().width = LayoutParams.WRAP_CONTENT;
+        			scVerticale.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
         			scVerticale.bringToFront();
-        			((ScrollView) scVerticale).invalidate();
-        			((ScrollView) scVerticale).requestLayout();
+        			scVerticale.invalidate();
+        			scVerticale.requestLayout();
         			nascosto = 0;
         		}
         		if (nascosto == 0){
@@ -1787,7 +1787,7 @@ nascondi1.setOnClickListener(new View.OnClickListener() {
 			savedBitmap.recycle();
 			savedBitmap = null;
 		}
-    	FrameLayout savedImage = (FrameLayout) findViewById(R.id.fraimage);
+    	FrameLayout savedImage = findViewById(R.id.fraimage);
     	savedImage.setDrawingCacheEnabled(true);
     	// The frame is laid out as a width x width square at the origin before the cache is built.
     	// This makes the captured image square and the same size as the text and image views set
