@@ -22,11 +22,10 @@ class ApplyEffectTask extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(String... urls) {
         // The argument is a view id as a decimal string. A non-numeric value makes parseInt throw.
-        String idText = urls[0];
         // An id that matches no case returns null, which clears the image view.
         MainActivity.tempbm = null;
         
-        switch (Integer.parseInt(idText)){ 
+        switch (Integer.parseInt(urls[0])){ 
         
         case R.id.originale:
         	// Every case decodes the file from DCIM again, so effects replace each other and never

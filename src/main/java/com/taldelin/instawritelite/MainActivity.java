@@ -263,7 +263,6 @@ public class MainActivity extends Activity {
 		testoMod.setTextSize(TypedValue.COMPLEX_UNIT_PX, 32);
         
         imageView = findViewById(R.id.imgMod);
-        imageView.setDrawingCacheEnabled(false);  
         imageView.setDrawingCacheEnabled(false);
         imageView.getLayoutParams().width = width;
 		imageView.getLayoutParams().height = width;
@@ -445,8 +444,7 @@ public class MainActivity extends Activity {
         	// Text size moves in steps of 8 px. From the starting 64, the lowest reachable value
         	// is 24 (64 - 5 * 8). The view is still reset to the current size when the floor is
         	// reached.
-        	int oldsize= dim_carattere;
-			if(oldsize > 24)
+			if(dim_carattere > 24)
 			{
 				dim_carattere=dim_carattere-8;
 				
@@ -467,8 +465,7 @@ public class MainActivity extends Activity {
             	
             	// From 64 the size can grow to at most 200 (64 + 17 * 8). No further step is taken
             	// once it reaches 200.
-            	int oldsize= dim_carattere;
-    			if(oldsize < 200)
+    			if(dim_carattere < 200)
     			{
     				dim_carattere=dim_carattere+8;
     				
@@ -1113,8 +1110,7 @@ nascondi1.setOnClickListener(new View.OnClickListener() {
      */
     public Object fetch(String address) throws MalformedURLException,IOException {
     	URL url = new URL(address);
-    	Object content = url.getContent();
-    	return content;
+    	return url.getContent();
     	}
     
     public void takePhoto(View view) {
