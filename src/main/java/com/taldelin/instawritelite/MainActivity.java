@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 
     static SeekBar opacityBar;
     
-    private int ColorAh = 0xFF000000;
+    private int ColorAh = Color.BLACK;
     
     static  Bitmap savedBitmap = null;
     static  Bitmap tempbm = null;
@@ -346,9 +346,8 @@ public class MainActivity extends Activity {
 				ScrollView sc = findViewById(R.id.scrollEffect);
 		    	
 		    	
-		    	// 0 is View.VISIBLE, so a visible effect list is hidden and any other state shows
-		    	// it on top.
-		    	if (sc.getVisibility()== 0) {
+		    	// A visible effect list is hidden, and any other state shows it on top.
+		    	if (sc.getVisibility()== View.VISIBLE) {
 		    		sc.setVisibility(View.GONE);}
 		    	else {
 		    		sc.setVisibility(View.VISIBLE);
@@ -1915,9 +1914,9 @@ nascondi1.setOnClickListener(new View.OnClickListener() {
         		bPressBack = true;
         		Toast s = Toast.makeText(getApplicationContext(), "Press the button one more time for exit ...", Toast.LENGTH_SHORT);
 				 s.show();
-				 // keyCode is replaced with 0 on the first press, so the superclass call below
-				 // does not treat it as a back key.
-				 keyCode = 0;
+				 // keyCode is replaced with KEYCODE_UNKNOWN on the first press, so the superclass
+				 // call below does not treat it as a back key.
+				 keyCode = KeyEvent.KEYCODE_UNKNOWN;
         	}
         }
         
