@@ -20,12 +20,12 @@ class ApplyEffectTask extends AsyncTask<String, Void, Bitmap> {
     }
 
     @Override
-    protected Bitmap doInBackground(String... urls) {
+    protected Bitmap doInBackground(String... ids) {
         // The argument is a view id as a decimal string. A non-numeric value makes parseInt throw.
         // An id that matches no case returns null, which clears the image view.
         MainActivity.tempbm = null;
         
-        switch (Integer.parseInt(urls[0])){ 
+        switch (Integer.parseInt(ids[0])){ 
         
         case R.id.originale:
         	// Every case decodes the file from DCIM again, so effects replace each other and never

@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 
     static SeekBar opacityBar;
     
-    private int ColorAh = Color.BLACK;
+    private int textColor = Color.BLACK;
     
     static  Bitmap savedBitmap = null;
     static  Bitmap tempbm = null;
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 	
 	 TextView testoMod;
 	 
-	 Button nascondi1,btn,btn1,popular,overlayButton,camera,gallery,save,fontButton1,fontButton2,fontButton3,
+	 Button nascondi,changeColor,changeBlack,popular,overlayButton,camera,gallery,save,fontButton1,fontButton2,fontButton3,
 	 fontButton4,fontButton5,fontButton6,fontButton7,fontButton8,fontButton9,fontButton10,fontButton11,fontButton12,fontButton13,
 	 fontButton14,fontButton15,fontButton16,fontButton17,fontButton18,fontButton19,fontButton20,fontButton21,fontButton22,fontButton23,
 	 fontButton24,fontButton25,fontButton26,fontButton27,fontButton28,fontButton29,fontButton30,fontButton31,fontButton32,fontButton33,
@@ -86,7 +86,7 @@ public class MainActivity extends Activity {
 	 backgroundButton12,backgroundButton13,backgroundButton14,backgroundButton15,backgroundButton16,backgroundButton17,backgroundButton18,
 	 backgroundButton19,backgroundButton20,avanti,indietro,effectButton1,effectButton2,effectButton3,effectButton4,effectButton5,
 			effectButton6,effectButton7,effectButton8,effectButton9,effectButton10,effectButton11,effectButton12,
-			effectButton13,effectButton14,effectButton15,effectButton16,stella,effectToggleButton,twitter,destra,centro,sinistra,aumenta,dimuisci;
+			effectButton13,effectButton14,effectButton15,effectButton16,stella,effectToggleButton,twitter,destra,centro,sinistra,aumenta,diminuisci;
 					
 			
 	 String fontPath1 = "fonts/AlphabitsSquared.ttf";
@@ -167,12 +167,12 @@ public class MainActivity extends Activity {
 	 boolean bPressBack= false;
 	 
 		/**
-		 * The picked color is kept in ColorAh as well, so onResume can apply it again.
+		 * The picked color is kept in textColor as well, so onResume can apply it again.
 		 */
 		ColorPickerDialog.OnColorChangedListener listener = new ColorPickerDialog.OnColorChangedListener() {
 					public void colorChanged(int color) {
-						ColorAh=color;
-						testoMod.setTextColor(ColorAh);
+						textColor=color;
+						testoMod.setTextColor(textColor);
 					
 				}
 		};
@@ -202,7 +202,7 @@ public class MainActivity extends Activity {
             public void onClick(View v) {
             		bPressBack = false;
             		
-            		String sFile = "@example_user #instawrite #girl #pink #instagood #iphonesia #webstagram #fun #followme #pic #love #heart #cool #igers #colors #photooftheday #me #jj #instamood #cute #boy";
+            		String sTags = "@example_user #instawrite #girl #pink #instagood #iphonesia #webstagram #fun #followme #pic #love #heart #cool #igers #colors #photooftheday #me #jj #instamood #cute #boy";
               	   
             		 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
              	    builder.setMessage("Tag copied!now share your photo on instagram and past popular tag!")
@@ -221,7 +221,7 @@ public class MainActivity extends Activity {
             		// The android.text ClipboardManager holds plain text only; the tag list
             		// replaces whatever was on the clipboard.
             		ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE); 
-            		clipboard.setText(sFile);
+            		clipboard.setText(sTags);
        	 
             }
         });
@@ -286,14 +286,14 @@ public class MainActivity extends Activity {
             public void onClick(View arg0) {
             	bPressBack = false;
 		
-		// Mirror of the nascondi1 toggle for overlay mode. If the panel is open in background mode
+		// Mirror of the nascondi toggle for overlay mode. If the panel is open in background mode
 		// it stays open and switches to overlay. If it is already in overlay mode it closes.
 		if (nascosto == 0){
 			if (iFx == 0) {
-				nascondi1.setBackgroundResource(R.drawable.nascondi);
+				nascondi.setBackgroundResource(R.drawable.nascondi);
 				overlayButton.setBackgroundResource(R.drawable.nascondi1_sel);
 			} else {
-			nascondi1.setBackgroundResource(R.drawable.nascondi);
+			nascondi.setBackgroundResource(R.drawable.nascondi);
 			overlayButton.setBackgroundResource(R.drawable.nascondi1);
 			scVerticale.getLayoutParams().width = 0;
 			scVerticale.invalidate();
@@ -302,7 +302,7 @@ public class MainActivity extends Activity {
 			}
 		}else{
 			
-			nascondi1.setBackgroundResource(R.drawable.nascondi);
+			nascondi.setBackgroundResource(R.drawable.nascondi);
 			overlayButton.setBackgroundResource(R.drawable.nascondi1_sel);
 			scVerticale.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
 			scVerticale.bringToFront();
@@ -418,12 +418,12 @@ public class MainActivity extends Activity {
 		        
 		        String path = "file:///" + Environment .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/" + sfile;
 		        
-		        Uri phototUri = Uri.parse(path);
+		        Uri photoUri = Uri.parse(path);
 
-		        sharingInternet.setData(phototUri);
+		        sharingInternet.setData(photoUri);
 		        sharingInternet.setType("image/jpeg");
 		        sharingInternet.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-		        sharingInternet.putExtra(Intent.EXTRA_STREAM, phototUri);
+		        sharingInternet.putExtra(Intent.EXTRA_STREAM, photoUri);
 		        startActivity(Intent.createChooser(sharingInternet, "Share via"));
             }
         
@@ -432,9 +432,9 @@ public class MainActivity extends Activity {
 				
 			
 			
-		dimuisci = findViewById(R.id.min_car);
-		dimuisci.setDrawingCacheEnabled(false);
-	dimuisci.setOnClickListener(new View.OnClickListener() {
+		diminuisci = findViewById(R.id.min_car);
+		diminuisci.setDrawingCacheEnabled(false);
+	diminuisci.setOnClickListener(new View.OnClickListener() {
        	 
         public void onClick(View v) {
         	bPressBack = false;
@@ -511,9 +511,9 @@ public class MainActivity extends Activity {
         });
 	
 			
-	btn = findViewById(R.id.change_color);
-	btn.setDrawingCacheEnabled(false);
-	btn.setOnClickListener(new View.OnClickListener() {
+	changeColor = findViewById(R.id.change_color);
+	changeColor.setDrawingCacheEnabled(false);
+	changeColor.setOnClickListener(new View.OnClickListener() {
        	 
             public void onClick(View v) {
             	bPressBack = false;
@@ -536,15 +536,15 @@ public class MainActivity extends Activity {
             }
         });
 	
-	 btn1 = findViewById(R.id.change_black);
-	 btn1.setDrawingCacheEnabled(false);
-		btn1.setOnClickListener(new View.OnClickListener() {
+	 changeBlack = findViewById(R.id.change_black);
+	 changeBlack.setDrawingCacheEnabled(false);
+		changeBlack.setOnClickListener(new View.OnClickListener() {
 	       	 
 	            public void onClick(View v) {
 	            	bPressBack = false;
 	            	
-	            		ColorAh = Color.BLACK;
-	            		testoMod.setTextColor(ColorAh);
+	            		textColor = Color.BLACK;
+	            		testoMod.setTextColor(textColor);
 	       	 
 	            }
 	        });
@@ -916,9 +916,9 @@ public class MainActivity extends Activity {
 // dereferences each of them.
 RicaricaBackground();
 		
-nascondi1 = findViewById(R.id.nascondi);
-nascondi1.setDrawingCacheEnabled(false);
-nascondi1.setOnClickListener(new View.OnClickListener() {
+nascondi = findViewById(R.id.nascondi);
+nascondi.setDrawingCacheEnabled(false);
+nascondi.setOnClickListener(new View.OnClickListener() {
        	 
             public void onClick(View v) {
             	bPressBack = false;
@@ -929,10 +929,10 @@ nascondi1.setOnClickListener(new View.OnClickListener() {
             	// closed.
             	if (nascosto == 0){
         			if (iFx == 1) {
-        				nascondi1.setBackgroundResource(R.drawable.nascondi_sel);
+        				nascondi.setBackgroundResource(R.drawable.nascondi_sel);
         				overlayButton.setBackgroundResource(R.drawable.nascondi1);
         			} else {
-        			nascondi1.setBackgroundResource(R.drawable.nascondi);
+        			nascondi.setBackgroundResource(R.drawable.nascondi);
         			overlayButton.setBackgroundResource(R.drawable.nascondi1);
         			scVerticale.getLayoutParams().width = 0;
         			scVerticale.invalidate();
@@ -941,7 +941,7 @@ nascondi1.setOnClickListener(new View.OnClickListener() {
         			}
         
         		}else{	
-        			nascondi1.setBackgroundResource(R.drawable.nascondi_sel);
+        			nascondi.setBackgroundResource(R.drawable.nascondi_sel);
         			overlayButton.setBackgroundResource(R.drawable.nascondi1);
         			scVerticale.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
         			scVerticale.bringToFront();
@@ -1980,7 +1980,7 @@ nascondi1.setOnClickListener(new View.OnClickListener() {
           
             // Applies the last picked color again, so it is restored each time the activity
             // resumes.
-            testoMod.setTextColor(ColorAh);
+            testoMod.setTextColor(textColor);
             
     }
     
